@@ -703,15 +703,15 @@ public final class RouletteCanvas extends FullCanvas {
                             this.credits += this.currentBet;
                             this.currentBet = 0;
                         } else if (this.selectedButton == 2) {
-                            this.game.display.setCurrent(this.game.menuCanvas);
+                            this.game.display.setCurrent(this.game.mainCanvas);
 
-                            this.game.menuCanvas.state = "submenu";
+                            this.game.mainCanvas.screen = "submenu";
                         }
                     }
 
-                    if (this.menuLevel >= 2) {
+                    if (this.menuLevel >= 2 && this.credits >= this.chipValue) {
                         if (this.firstBetDone == 0) {
-                            if (game.settings.soundOn) {
+                            if (soundEnabled) {
                                 game.placeSound.play(1);
                             }
                             this.placedBets.addElement(this.selection);
@@ -732,7 +732,7 @@ public final class RouletteCanvas extends FullCanvas {
                                 }
                             }
 
-                            if (game.settings.soundOn) {
+                            if (soundEnabled) {
                                 game.placeSound.play(1);
                             }
 
@@ -1668,7 +1668,7 @@ public final class RouletteCanvas extends FullCanvas {
                         }
                     } else if (this.hitFound && this.payPending) {
                         this.credits += this.paidOut;
-                        if (game.settings.soundOn) {
+                        if (soundEnabled) {
                             game.winSound.play(1);
                         }
 
@@ -1926,8 +1926,8 @@ public final class RouletteCanvas extends FullCanvas {
                         this.betChips.removeAllElements();
                         this.reset();
                     } else {
-                        this.game.display.setCurrent(this.game.menuCanvas);
-                        this.game.menuCanvas.state = "gameover";
+                        this.game.display.setCurrent(this.game.mainCanvas);
+                        this.game.mainCanvas.screen = "gameover";
                     }
                 }
                 break;
@@ -1972,9 +1972,9 @@ public final class RouletteCanvas extends FullCanvas {
                 }
 
                 if (!this.paused) {
-                    this.game.menuCanvas.selectedItem = 0;
-                    this.game.menuCanvas.state = "submenu";
-                    this.game.display.setCurrent(this.game.menuCanvas);
+                    this.game.mainCanvas.selection = 0;
+                    this.game.mainCanvas.screen = "submenu";
+                    this.game.display.setCurrent(this.game.mainCanvas);
                 }
         }
 
