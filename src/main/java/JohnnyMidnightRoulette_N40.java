@@ -68,7 +68,6 @@ public final class JohnnyMidnightRoulette_N40 extends MIDlet
 	public void destroyApp(boolean unconditional)
 	{
 		timer.cancel();
-		sound.stop();
 		sound.release();
 		if(gameCanvas.statusCode == 1)
 			ScoreTable.saveGame(gameCanvas.credits, gameCanvas.recentNumbers, gameCanvas.historyIndex);
