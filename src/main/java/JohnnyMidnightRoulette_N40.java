@@ -76,29 +76,47 @@ public final class JohnnyMidnightRoulette_N40 extends MIDlet
 	// posts body to the score server (gets the table where body is null) and returns its answer
 	String callServer(String body)
 	{
+		HttpConnection connection = null;
+		OutputStream out = null;
+		InputStream in = null;
 		try
 		{
-			HttpConnection connection = (HttpConnection) Connector.open(getAppProperty("Score-Server-URL"));
+			connection = (HttpConnection) Connector.open(getAppProperty("Score-Server-URL"));
 			if(body != null)
 			{
 				connection.setRequestMethod(HttpConnection.POST);
-				OutputStream out = connection.openOutputStream();
+				out = connection.openOutputStream();
 				out.write(body.getBytes("UTF-8"));
 				out.close();
 			}
-			InputStream in = connection.openInputStream();
+			in = connection.openInputStream();
 			ByteArrayOutputStream answer = new ByteArrayOutputStream();
 			int b;
 			while((b = in.read()) != -1)
 				answer.write(b);
-			in.close();
-			connection.close();
 			return new String(answer.toByteArray(), "UTF-8");
 		}
 		catch (Exception e)
 		{
 			System.out.println("Exception caught " + e);
 			return "The score server could not be reached.";
+		}
+		finally
+		{
+			// a dropped link or an error reply must release the streams and the connection too
+			try
+			{
+				if(out != null)
+					out.close();
+				if(in != null)
+					in.close();
+				if(connection != null)
+					connection.close();
+			}
+			catch (Exception e)
+			{
+				System.out.println("Exception caught " + e);
+			}
 		}
 	}
 }
