@@ -77,8 +77,8 @@ public final class RouletteCanvas extends FullCanvas {
     private boolean leftKey;
     private boolean rightKey;
     private boolean upKey;
-    private boolean selectKey;
-    private boolean spinRequested;
+    private boolean downKey;
+    private boolean fireKey;
     private boolean spareFlagC;
     private boolean singleBetOnly;
     private boolean spareFlagD;
@@ -188,8 +188,8 @@ public final class RouletteCanvas extends FullCanvas {
         this.leftKey = false;
         this.rightKey = false;
         this.upKey = false;
-        this.selectKey = false;
-        this.spinRequested = false;
+        this.downKey = false;
+        this.fireKey = false;
         this.spareFlagC = false;
         this.singleBetOnly = false;
         this.spareFlagD = false;
@@ -323,7 +323,7 @@ public final class RouletteCanvas extends FullCanvas {
                             this.columnIndex = 3;
                         }
 
-                        if (this.selectKey) {
+                        if (this.downKey) {
                             if (this.columnIndex == 3 && this.cursorPos == 12 && this.cursorFrom == 12 && this.columnIndex < 3) {
                                 ++this.columnIndex;
                             }
@@ -415,10 +415,10 @@ public final class RouletteCanvas extends FullCanvas {
                     this.leftKey = false;
                     this.rightKey = false;
                     this.upKey = false;
-                    this.selectKey = false;
+                    this.downKey = false;
                 } else if (this.menuLevel == 3) {
                     if (this.columnIndex == 1) {
-                        if (this.selectKey) {
+                        if (this.downKey) {
                             if (this.columnIndex < 3) {
                                 ++this.columnIndex;
                             }
@@ -439,7 +439,7 @@ public final class RouletteCanvas extends FullCanvas {
                             this.layoutIndex = 0;
                         }
                     } else if (this.columnIndex == 2) {
-                        if (this.selectKey) {
+                        if (this.downKey) {
                             if (this.columnIndex < 3) {
                                 ++this.columnIndex;
                             }
@@ -483,7 +483,7 @@ public final class RouletteCanvas extends FullCanvas {
                             }
 
                             this.layoutIndex = 4;
-                        } else if (this.selectKey) {
+                        } else if (this.downKey) {
                             this.menuLevel = 4;
                             this.columnIndex = 4;
                             this.dozenIndex = 2;
@@ -495,9 +495,9 @@ public final class RouletteCanvas extends FullCanvas {
                     this.leftKey = false;
                     this.rightKey = false;
                     this.upKey = false;
-                    this.selectKey = false;
+                    this.downKey = false;
                 } else if (this.menuLevel == 2) {
-                    if (this.selectKey) {
+                    if (this.downKey) {
                         if (this.layoutIndex < 5) {
                             ++this.layoutIndex;
                         } else if (this.layoutIndex == 5) {
@@ -540,9 +540,9 @@ public final class RouletteCanvas extends FullCanvas {
                     this.leftKey = false;
                     this.rightKey = false;
                     this.upKey = false;
-                    this.selectKey = false;
+                    this.downKey = false;
                 } else if (this.menuLevel == 1) {
-                    if (this.selectKey) {
+                    if (this.downKey) {
                         if (this.columnIndex < 3) {
                             ++this.columnIndex;
                         }
@@ -569,9 +569,9 @@ public final class RouletteCanvas extends FullCanvas {
                     this.leftKey = false;
                     this.rightKey = false;
                     this.upKey = false;
-                    this.selectKey = false;
+                    this.downKey = false;
                 } else if (this.menuLevel == 0) {
-                    if (this.selectKey) {
+                    if (this.downKey) {
                         if (this.columnIndex < 3) {
                             ++this.columnIndex;
                         }
@@ -596,10 +596,10 @@ public final class RouletteCanvas extends FullCanvas {
                     this.leftKey = false;
                     this.rightKey = false;
                     this.upKey = false;
-                    this.selectKey = false;
+                    this.downKey = false;
                 }
 
-                if (this.spinRequested) {
+                if (this.fireKey) {
                     if (this.menuLevel == 4) {
                         if (this.columnIndex == 4) {
                             this.selection = new int[12];
@@ -749,7 +749,7 @@ public final class RouletteCanvas extends FullCanvas {
                         }
                     }
 
-                    this.spinRequested = false;
+                    this.fireKey = false;
                 }
 
                 g.setColor(418069);
@@ -1868,8 +1868,8 @@ public final class RouletteCanvas extends FullCanvas {
         this.leftKey = false;
         this.rightKey = false;
         this.upKey = false;
-        this.selectKey = false;
-        this.spinRequested = false;
+        this.downKey = false;
+        this.fireKey = false;
         this.spareFlagC = false;
         this.singleBetOnly = false;
         this.spareFlagD = false;
@@ -1903,8 +1903,8 @@ public final class RouletteCanvas extends FullCanvas {
         this.leftKey = false;
         this.rightKey = false;
         this.upKey = false;
-        this.selectKey = false;
-        this.spinRequested = false;
+        this.downKey = false;
+        this.fireKey = false;
     }
 
     public final void keyPressed(int keyCode) {
@@ -1912,7 +1912,7 @@ public final class RouletteCanvas extends FullCanvas {
             case -5:
             case 53:
                 if (!this.spinning) {
-                    this.spinRequested = true;
+                    this.fireKey = true;
                     if (this.menuLevel == 0 && (this.columnIndex == 1 || this.columnIndex == 2 || this.columnIndex == 3 || this.layoutIndex == 0 || this.layoutIndex == 1 || this.layoutIndex == 2 || this.layoutIndex == 3 || this.layoutIndex == 4 || this.layoutIndex == 5) && this.selectedButton == 0 && this.credits >= 0) {
                         if (this.placedBets.size() > 0) {
                             this.spinning = true;
@@ -1946,7 +1946,7 @@ public final class RouletteCanvas extends FullCanvas {
             case -2:
             case 56:
                 if (!this.spinning) {
-                    this.selectKey = true;
+                    this.downKey = true;
                 }
                 break;
             case -1:
