@@ -23,9 +23,9 @@ public final class RouletteCanvas extends FullCanvas {
     private int cursorFrom;
     private int betEndCol;
     private int layoutIndex;
-    private int dozenIndex;
+    private int columnBetIndex;
     private int spareCounter;
-    private int columnIndex;
+    private int rowIndex;
     private int menuLevel;
     private int leftX;
     private int topY;
@@ -132,9 +132,9 @@ public final class RouletteCanvas extends FullCanvas {
         this.cursorFrom = 0;
         this.betEndCol = 1;
         this.layoutIndex = 0;
-        this.dozenIndex = 0;
+        this.columnBetIndex = 0;
         this.spareCounter = 0;
-        this.columnIndex = 0;
+        this.rowIndex = 0;
         this.menuLevel = 4;
         this.phase = 0;
         this.subPhase = 0;
@@ -277,38 +277,38 @@ public final class RouletteCanvas extends FullCanvas {
             if (!spinning) {
                 int i;
                 if (this.menuLevel == 4) {
-                    if (this.columnIndex == 4) {
+                    if (this.rowIndex == 4) {
                         if (this.upKey) {
                             if (this.menuLevel > 0) {
                                 --this.menuLevel;
                             }
                             if (this.cursorPos > 9) {
-                                this.columnIndex = 3;
+                                this.rowIndex = 3;
                                 this.cursorFrom = 0;
                                 this.cursorPos = 0;
                             }
                         } else if (this.rightKey) {
-                            if (this.dozenIndex < 2) {
-                                ++this.dozenIndex;
+                            if (this.columnBetIndex < 2) {
+                                ++this.columnBetIndex;
                                 if (this.arrowOffset < 0) {
                                     this.arrowOffset += 15;
                                 }
-                            } else if (this.dozenIndex == 2) {
-                                if (this.columnIndex > 0) {
-                                    --this.columnIndex;
+                            } else if (this.columnBetIndex == 2) {
+                                if (this.rowIndex > 0) {
+                                    --this.rowIndex;
                                 }
-                                this.betStartCol = this.dozenIndex;
-                                this.betEndCol = this.dozenIndex;
+                                this.betStartCol = this.columnBetIndex;
+                                this.betEndCol = this.columnBetIndex;
                                 this.subPhase = 0;
                             }
                         } else if (this.leftKey) {
                             if (this.betStartCol == 0 && this.betEndCol == 0 && (this.cursorFrom != 12 && this.cursorPos != 12)) {
                                 --this.menuLevel;
-                                this.columnIndex = 3;
+                                this.rowIndex = 3;
                             }
 
-                            if (this.dozenIndex > 0) {
-                                --this.dozenIndex;
+                            if (this.columnBetIndex > 0) {
+                                --this.columnBetIndex;
                             }
                             if (this.arrowOffset > -30) {
                                 this.arrowOffset -= 15;
@@ -316,16 +316,16 @@ public final class RouletteCanvas extends FullCanvas {
                         }
                     } else {
                         if (this.cursorPos < 5) {
-                            this.columnIndex = 1;
+                            this.rowIndex = 1;
                         } else if (this.cursorPos < 9) {
-                            this.columnIndex = 2;
+                            this.rowIndex = 2;
                         } else {
-                            this.columnIndex = 3;
+                            this.rowIndex = 3;
                         }
 
                         if (this.downKey) {
-                            if (this.columnIndex == 3 && this.cursorPos == 12 && this.cursorFrom == 12 && this.columnIndex < 3) {
-                                ++this.columnIndex;
+                            if (this.rowIndex == 3 && this.cursorPos == 12 && this.cursorFrom == 12 && this.rowIndex < 3) {
+                                ++this.rowIndex;
                             }
 
                             if (this.phase == 0 && this.cursorPos < 12) {
@@ -371,11 +371,11 @@ public final class RouletteCanvas extends FullCanvas {
                             }
                         } else if (this.leftKey) {
                             if (this.betStartCol == 0 && this.betEndCol == 0 && this.cursorFrom == 12 && this.cursorPos == 12) {
-                                if (this.columnIndex < 4) {
-                                    ++this.columnIndex;
+                                if (this.rowIndex < 4) {
+                                    ++this.rowIndex;
                                 }
 
-                                this.dozenIndex = 2;
+                                this.columnBetIndex = 2;
                             }
 
                             if (this.betStartCol == 0 && this.betEndCol == 0 && (this.cursorFrom != 12 && this.cursorPos != 12)) {
@@ -384,11 +384,11 @@ public final class RouletteCanvas extends FullCanvas {
                                 }
 
                                 if (this.cursorPos < 5) {
-                                    this.columnIndex = 1;
+                                    this.rowIndex = 1;
                                 } else if (this.cursorPos < 9) {
-                                    this.columnIndex = 2;
+                                    this.rowIndex = 2;
                                 } else {
-                                    this.columnIndex = 3;
+                                    this.rowIndex = 3;
                                 }
                             }
 
@@ -400,7 +400,7 @@ public final class RouletteCanvas extends FullCanvas {
                                 this.betStartCol = 0;
                                 this.betEndCol = 0;
                                 --this.menuLevel;
-                                this.columnIndex = 1;
+                                this.rowIndex = 1;
                             } else if (this.subPhase == 0 && this.betStartCol > 0) {
                                 this.subPhase = 1;
                                 this.betStartCol = this.betEndCol;
@@ -417,10 +417,10 @@ public final class RouletteCanvas extends FullCanvas {
                     this.upKey = false;
                     this.downKey = false;
                 } else if (this.menuLevel == 3) {
-                    if (this.columnIndex == 1) {
+                    if (this.rowIndex == 1) {
                         if (this.downKey) {
-                            if (this.columnIndex < 3) {
-                                ++this.columnIndex;
+                            if (this.rowIndex < 3) {
+                                ++this.rowIndex;
                             }
                         } else if (this.rightKey) {
                             if (this.menuLevel < 4) {
@@ -438,14 +438,14 @@ public final class RouletteCanvas extends FullCanvas {
 
                             this.layoutIndex = 0;
                         }
-                    } else if (this.columnIndex == 2) {
+                    } else if (this.rowIndex == 2) {
                         if (this.downKey) {
-                            if (this.columnIndex < 3) {
-                                ++this.columnIndex;
+                            if (this.rowIndex < 3) {
+                                ++this.rowIndex;
                             }
                         } else if (this.upKey) {
-                            if (this.columnIndex > 1) {
-                                --this.columnIndex;
+                            if (this.rowIndex > 1) {
+                                --this.rowIndex;
                             }
                         } else if (this.rightKey) {
                             if (this.menuLevel < 4) {
@@ -463,10 +463,10 @@ public final class RouletteCanvas extends FullCanvas {
 
                             this.layoutIndex = 2;
                         }
-                    } else if (this.columnIndex == 3) {
+                    } else if (this.rowIndex == 3) {
                         if (this.upKey) {
-                            if (this.columnIndex > 1) {
-                                --this.columnIndex;
+                            if (this.rowIndex > 1) {
+                                --this.rowIndex;
                             }
                         } else if (this.rightKey) {
                             if (this.menuLevel < 4) {
@@ -485,8 +485,8 @@ public final class RouletteCanvas extends FullCanvas {
                             this.layoutIndex = 4;
                         } else if (this.downKey) {
                             this.menuLevel = 4;
-                            this.columnIndex = 4;
-                            this.dozenIndex = 2;
+                            this.rowIndex = 4;
+                            this.columnBetIndex = 2;
                             this.cursorFrom = 12;
                             this.cursorPos = 12;
                         }
@@ -502,8 +502,8 @@ public final class RouletteCanvas extends FullCanvas {
                             ++this.layoutIndex;
                         } else if (this.layoutIndex == 5) {
                             this.menuLevel = 4;
-                            this.columnIndex = 4;
-                            this.dozenIndex = 2;
+                            this.rowIndex = 4;
+                            this.columnBetIndex = 2;
                             this.cursorFrom = 12;
                             this.cursorPos = 12;
                         }
@@ -513,11 +513,11 @@ public final class RouletteCanvas extends FullCanvas {
                         }
                     } else if (this.rightKey) {
                         if (this.layoutIndex < 2) {
-                            this.columnIndex = 1;
+                            this.rowIndex = 1;
                         } else if (this.layoutIndex < 4) {
-                            this.columnIndex = 2;
+                            this.rowIndex = 2;
                         } else if (this.layoutIndex < 6) {
-                            this.columnIndex = 3;
+                            this.rowIndex = 3;
                         }
 
                         if (this.menuLevel < 4) {
@@ -525,11 +525,11 @@ public final class RouletteCanvas extends FullCanvas {
                         }
                     } else if (this.leftKey) {
                         if (this.layoutIndex < 2) {
-                            this.columnIndex = 1;
+                            this.rowIndex = 1;
                         } else if (this.layoutIndex < 4) {
-                            this.columnIndex = 2;
+                            this.rowIndex = 2;
                         } else if (this.layoutIndex < 6) {
-                            this.columnIndex = 3;
+                            this.rowIndex = 3;
                         }
 
                         if (this.menuLevel > 0) {
@@ -543,23 +543,23 @@ public final class RouletteCanvas extends FullCanvas {
                     this.downKey = false;
                 } else if (this.menuLevel == 1) {
                     if (this.downKey) {
-                        if (this.columnIndex < 3) {
-                            ++this.columnIndex;
+                        if (this.rowIndex < 3) {
+                            ++this.rowIndex;
                         }
                     } else if (this.upKey) {
-                        if (this.columnIndex > 1) {
-                            --this.columnIndex;
+                        if (this.rowIndex > 1) {
+                            --this.rowIndex;
                         }
                     } else if (this.rightKey) {
                         if (this.menuLevel < 4) {
                             ++this.menuLevel;
                         }
 
-                        if (this.columnIndex == 1) {
+                        if (this.rowIndex == 1) {
                             this.layoutIndex = 0;
-                        } else if (this.columnIndex == 2) {
+                        } else if (this.rowIndex == 2) {
                             this.layoutIndex = 2;
-                        } else if (this.columnIndex == 3) {
+                        } else if (this.rowIndex == 3) {
                             this.layoutIndex = 4;
                         }
                     } else if (this.leftKey && this.menuLevel > 0) {
@@ -572,16 +572,16 @@ public final class RouletteCanvas extends FullCanvas {
                     this.downKey = false;
                 } else if (this.menuLevel == 0) {
                     if (this.downKey) {
-                        if (this.columnIndex < 3) {
-                            ++this.columnIndex;
+                        if (this.rowIndex < 3) {
+                            ++this.rowIndex;
                         }
 
                         if (this.selectedButton < 1) {
                             ++this.selectedButton;
                         }
                     } else if (this.upKey) {
-                        if (this.columnIndex > 1) {
-                            --this.columnIndex;
+                        if (this.rowIndex > 1) {
+                            --this.rowIndex;
                         }
 
                         if (this.selectedButton > 0) {
@@ -601,11 +601,11 @@ public final class RouletteCanvas extends FullCanvas {
 
                 if (this.fireKey) {
                     if (this.menuLevel == 4) {
-                        if (this.columnIndex == 4) {
+                        if (this.rowIndex == 4) {
                             this.selection = new int[12];
 
                             for (i = 1; i < this.gridNumbers.length; ++i) {
-                                this.selection[i - 1] = this.gridNumbers[i][this.dozenIndex];
+                                this.selection[i - 1] = this.gridNumbers[i][this.columnBetIndex];
                             }
                         } else if (this.splitMode) {
                             if (this.cursorPos == this.cursorFrom) {
@@ -657,11 +657,11 @@ public final class RouletteCanvas extends FullCanvas {
                         this.selection = new int[12];
 
                         for (i = 0; i < this.selection.length; ++i) {
-                            if (this.columnIndex == 1) {
+                            if (this.rowIndex == 1) {
                                 this.selection[i] = i + 1;
-                            } else if (this.columnIndex == 2) {
+                            } else if (this.rowIndex == 2) {
                                 this.selection[i] = i + 13;
-                            } else if (this.columnIndex == 3) {
+                            } else if (this.rowIndex == 3) {
                                 this.selection[i] = i + 25;
                             }
                         }
@@ -684,13 +684,13 @@ public final class RouletteCanvas extends FullCanvas {
                             }
                         }
                     } else if (this.menuLevel == 1) {
-                        if (this.columnIndex == 1) {
+                        if (this.rowIndex == 1) {
                             this.chipValue = 1;
                             this.chipOffset = 40;
-                        } else if (this.columnIndex == 2) {
+                        } else if (this.rowIndex == 2) {
                             this.chipValue = 5;
                             this.chipOffset = 20;
-                        } else if (this.columnIndex == 3) {
+                        } else if (this.rowIndex == 3) {
                             this.chipValue = 10;
                             this.chipOffset = 0;
                         }
@@ -839,25 +839,25 @@ public final class RouletteCanvas extends FullCanvas {
                 if (this.menuLevel == 4) {
                     this.leftX = this.gridX - 50 + (this.gridNumbers[1][this.betStartCol] - 1) * 15 + 8;
                     this.rightX = this.gridX - 50 + (this.gridNumbers[1][this.betEndCol] - 1) * 15 + 8;
-                    if (this.columnIndex == 4) {
+                    if (this.rowIndex == 4) {
                         this.drawInfoLabel(g, 2, 1);
                         g.setColor(12291072);
 
                         for (i = 1; i < this.gridNumbers.length; ++i) {
                             if (i < 5) {
-                                g.fillRect(this.gridX + 9 + this.dozenIndex * 15 + 1 - 60 + 8, this.gridY - 3 + (i - 1) * 9 + 1, this.cellWidth - 5, this.cellHeight - 6);
+                                g.fillRect(this.gridX + 9 + this.columnBetIndex * 15 + 1 - 60 + 8, this.gridY - 3 + (i - 1) * 9 + 1, this.cellWidth - 5, this.cellHeight - 6);
                             } else if (i < 9) {
-                                g.fillRect(this.gridX + 9 + this.dozenIndex * 15 + 1 - 60 + 8, this.gridY - 5 + (i - 1) * 9 + 5 + 1, this.cellWidth - 5, this.cellHeight - 6);
+                                g.fillRect(this.gridX + 9 + this.columnBetIndex * 15 + 1 - 60 + 8, this.gridY - 5 + (i - 1) * 9 + 5 + 1, this.cellWidth - 5, this.cellHeight - 6);
                             } else {
-                                g.fillRect(this.gridX + 9 + this.dozenIndex * 15 + 1 - 60 + 8, this.gridY - 8 + (i - 1) * 9 + 10 + 1, this.cellWidth - 5, this.cellHeight - 6);
+                                g.fillRect(this.gridX + 9 + this.columnBetIndex * 15 + 1 - 60 + 8, this.gridY - 8 + (i - 1) * 9 + 10 + 1, this.cellWidth - 5, this.cellHeight - 6);
                             }
                         }
 
-                        if (this.dozenIndex == 2) {
+                        if (this.columnBetIndex == 2) {
                             this.arrowOffset = 0;
-                        } else if (this.dozenIndex == 1) {
+                        } else if (this.columnBetIndex == 1) {
                             this.arrowOffset = -14;
-                        } else if (this.dozenIndex == 0) {
+                        } else if (this.columnBetIndex == 0) {
                             this.arrowOffset = -28;
                         }
 
@@ -989,22 +989,22 @@ public final class RouletteCanvas extends FullCanvas {
                     this.drawInfoLabel(g, 2, 1);
                     g.setColor(12291072);
                     this.leftX = 101;
-                    this.topY = 16 + (this.columnIndex - 1) * 54;
-                    if (this.columnIndex == 3) {
-                        g.fillRect(this.leftX - 45 + 8, this.topY - 43, 11, 35 - this.columnIndex + 1);
-                    } else if (this.columnIndex == 1) {
-                        g.fillRect(this.leftX - 45 + 8, this.topY - 10, 10, 34 - this.columnIndex);
-                    } else if (this.columnIndex == 2) {
-                        g.fillRect(this.leftX - 45 + 8, this.topY - 26, 11, 34 - this.columnIndex);
+                    this.topY = 16 + (this.rowIndex - 1) * 54;
+                    if (this.rowIndex == 3) {
+                        g.fillRect(this.leftX - 45 + 8, this.topY - 43, 11, 35 - this.rowIndex + 1);
+                    } else if (this.rowIndex == 1) {
+                        g.fillRect(this.leftX - 45 + 8, this.topY - 10, 10, 34 - this.rowIndex);
+                    } else if (this.rowIndex == 2) {
+                        g.fillRect(this.leftX - 45 + 8, this.topY - 26, 11, 34 - this.rowIndex);
                     }
 
                     for (i = 0; i < 4; ++i) {
                         for (int j = 0; j < 3; ++j) {
-                            if (this.columnIndex == 1) {
+                            if (this.rowIndex == 1) {
                                 g.fillRect(this.gridX - 50 + j * 15 + 8, this.gridY - 2 + i * 9, this.cellWidth - 5, this.cellHeight - 6);
-                            } else if (this.columnIndex == 2) {
+                            } else if (this.rowIndex == 2) {
                                 g.fillRect(this.gridX - 50 + j * 15 + 8, this.gridY - 4 + i * 9 + 41, this.cellWidth - 5, this.cellHeight - 6);
-                            } else if (this.columnIndex == 3) {
+                            } else if (this.rowIndex == 3) {
                                 g.fillRect(this.gridX - 50 + j * 15 + 8, this.gridY - 7 + i * 9 + 82, this.cellWidth - 5, this.cellHeight - 6);
                             }
                         }
@@ -1150,19 +1150,19 @@ public final class RouletteCanvas extends FullCanvas {
                     }
                 } else if (this.menuLevel == 1) {
                     this.leftX = 46;
-                    this.topY = 131 + (this.columnIndex - 1) * 20;
+                    this.topY = 131 + (this.rowIndex - 1) * 20;
                     g.fillArc(this.leftX - 5 - 10 - 10 + 8, this.topY - 45 - 28 - 40 + 10, 14, 14, 0, 360);
                     g.setClip(0, 0, this.W, this.H);
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 26, 25, 11);
                     g.drawImage(this.dollarImage, 2, 28, 20);
-                    if (this.columnIndex == 1) {
+                    if (this.rowIndex == 1) {
                         this.drawNumber(g, 1, 15, 28);
-                    } else if (this.columnIndex == 2) {
+                    } else if (this.rowIndex == 2) {
                         this.drawNumber(g, 5, 15, 28);
                     }
 
-                    if (this.columnIndex == 3) {
+                    if (this.rowIndex == 3) {
                         this.drawNumber(g, 10, 15, 28);
                     }
 
@@ -1821,9 +1821,9 @@ public final class RouletteCanvas extends FullCanvas {
         this.cursorFrom = 0;
         this.betEndCol = 1;
         this.layoutIndex = 0;
-        this.dozenIndex = 0;
+        this.columnBetIndex = 0;
         this.spareCounter = 0;
-        this.columnIndex = 0;
+        this.rowIndex = 0;
         this.menuLevel = 4;
         this.phase = 0;
         this.subPhase = 0;
@@ -1913,7 +1913,7 @@ public final class RouletteCanvas extends FullCanvas {
             case 53:
                 if (!this.spinning) {
                     this.fireKey = true;
-                    if (this.menuLevel == 0 && (this.columnIndex == 1 || this.columnIndex == 2 || this.columnIndex == 3 || this.layoutIndex == 0 || this.layoutIndex == 1 || this.layoutIndex == 2 || this.layoutIndex == 3 || this.layoutIndex == 4 || this.layoutIndex == 5) && this.selectedButton == 0 && this.credits >= 0) {
+                    if (this.menuLevel == 0 && (this.rowIndex == 1 || this.rowIndex == 2 || this.rowIndex == 3 || this.layoutIndex == 0 || this.layoutIndex == 1 || this.layoutIndex == 2 || this.layoutIndex == 3 || this.layoutIndex == 4 || this.layoutIndex == 5) && this.selectedButton == 0 && this.credits >= 0) {
                         if (this.placedBets.size() > 0) {
                             this.spinning = true;
                         }
