@@ -82,7 +82,7 @@ public final class RouletteCanvas extends FullCanvas {
     private boolean spareFlagC;
     private boolean singleBetOnly;
     private boolean spareFlagD;
-    private boolean splitMode;
+    private boolean streetMode;
     private boolean spinning;
     private boolean needsNewSpin;
     private boolean hitFound;
@@ -348,14 +348,14 @@ public final class RouletteCanvas extends FullCanvas {
                                     this.betStartCol = 1;
                                     this.betEndCol = 1;
                                     this.subPhase = 0;
-                                    this.splitMode = false;
+                                    this.streetMode = false;
                                 }
                             }
                         } else if (this.rightKey) {
                             if (this.betStartCol == 2 && this.betEndCol == 2) {
                                 this.spareCounter = 0;
                                 this.betEndCol = 1;
-                                this.splitMode = true;
+                                this.streetMode = true;
                             }
 
                             if (this.cursorPos == 0 && this.cursorFrom == 0) {
@@ -392,8 +392,8 @@ public final class RouletteCanvas extends FullCanvas {
                                 }
                             }
 
-                            if (this.splitMode) {
-                                this.splitMode = false;
+                            if (this.streetMode) {
+                                this.streetMode = false;
                                 this.betStartCol = 2;
                                 this.betEndCol = 2;
                             } else if (this.cursorPos == 0 && this.cursorFrom == 0) {
@@ -607,7 +607,7 @@ public final class RouletteCanvas extends FullCanvas {
                             for (i = 1; i < this.gridNumbers.length; ++i) {
                                 this.selection[i - 1] = this.gridNumbers[i][this.columnBetIndex];
                             }
-                        } else if (this.splitMode) {
+                        } else if (this.streetMode) {
                             if (this.cursorPos == this.cursorFrom) {
                                 this.selection = new int[3];
                                 this.selection[0] = this.gridNumbers[this.cursorPos][0];
@@ -890,7 +890,7 @@ public final class RouletteCanvas extends FullCanvas {
 
                         if (this.phase == 0 && this.subPhase == 0) {
                             if (this.cursorPos != 0 && this.cursorFrom != 0) {
-                                if (this.splitMode) {
+                                if (this.streetMode) {
                                     this.drawInfoLabel(g, 11, 1);
                                     g.setColor(12291072);
                                     g.fillRect(79, this.bottomY, this.cellWidth - 5, this.cellHeight - 6);
@@ -932,7 +932,7 @@ public final class RouletteCanvas extends FullCanvas {
                                 this.payoutKey = 3;
                             }
                         } else if (this.phase == 1) {
-                            if (this.splitMode) {
+                            if (this.streetMode) {
                                 if (this.cursorPos != 0 && this.cursorFrom != 0) {
                                     this.drawInfoLabel(g, 5, 1);
                                     g.setColor(12291072);
