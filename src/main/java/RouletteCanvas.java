@@ -68,7 +68,7 @@ public final class RouletteCanvas extends FullCanvas {
     private int spareFlagB;
     private int blinkTimer;
     private byte flashFrame;
-    private byte arrowFrame;
+    private byte ballFrame;
     private byte numberFrame;
     private byte reelSpeed;
     private byte amountLabelMode;
@@ -177,7 +177,7 @@ public final class RouletteCanvas extends FullCanvas {
         }
 
         this.flashFrame = 0;
-        this.arrowFrame = 0;
+        this.ballFrame = 0;
         this.spinIndex = 0;
         this.numberFrame = 1;
         this.reelSpeed = 6;
@@ -1595,11 +1595,11 @@ public final class RouletteCanvas extends FullCanvas {
                     }
 
                     if (this.frameCounter % 2 == 0) {
-                        ++this.arrowFrame;
+                        ++this.ballFrame;
                     }
 
-                    if (this.arrowFrame > 1) {
-                        this.arrowFrame = 0;
+                    if (this.ballFrame > 1) {
+                        this.ballFrame = 0;
                     }
 
                     if (this.frameCounter % this.blinkPeriod == 0) {
@@ -1702,7 +1702,7 @@ public final class RouletteCanvas extends FullCanvas {
 
                 g.setClip(0, 0, this.W, this.H);
                 g.drawImage(this.barsImage, 22, 63, 20);
-                g.drawImage(this.ballImage, 53, 175 + this.bobOffsets[this.arrowFrame] + 5 - 80, 20);
+                g.drawImage(this.ballImage, 53, 175 + this.bobOffsets[this.ballFrame] + 5 - 80, 20);
                 if (this.spinTicks >= this.spinLength && this.frameCounter % 15 < 5) {
                     g.setColor(0, 0, 0);
                     g.fillRoundRect(this.W / 2 - 30, this.H - 21, 50, 15, 10, 10);
@@ -1858,7 +1858,7 @@ public final class RouletteCanvas extends FullCanvas {
         this.spareFlagB = 0;
         this.blinkTimer = 0;
         this.flashFrame = 0;
-        this.arrowFrame = 0;
+        this.ballFrame = 0;
         this.spinIndex = 0;
         this.numberFrame = 1;
         this.reelSpeed = 6;
