@@ -69,7 +69,7 @@ public final class JohnnyMidnightRoulette_N40 extends MIDlet
 	{
 		timer.cancel();
 		sound.release();
-		if(gameCanvas.statusCode == 1)
+		if(gameCanvas.gameStarted == 1)
 			ScoreTable.saveGame(gameCanvas.credits, gameCanvas.recentNumbers, gameCanvas.historyIndex);
 	}
 

@@ -117,7 +117,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 			graphics.setColor(0,0,0);
 			graphics.fillRect(0,0,width,height);
 			graphics.drawImage(gameOverImage, width/2, 0, Graphics.HCENTER | Graphics.TOP);
-			midlet.gameCanvas.resetTick = 1;
+			midlet.gameCanvas.gameOver = 1;
 			TextPainter.drawString(graphics,"You are out",width/2,height/2 + 10, Graphics.TOP|Graphics.LEFT, TextPainter.normalStyle);
 			TextPainter.drawString(graphics,"of money!",width/2,height/2 + 22, Graphics.TOP|Graphics.LEFT, TextPainter.normalStyle);
 			TextPainter.drawString(graphics,"Please try again.",width/2,height/2 + 34, Graphics.TOP|Graphics.LEFT, TextPainter.normalStyle);
@@ -177,14 +177,14 @@ public final class MainCanvas extends FullCanvas implements Runnable
 			introImage = null;
 			graphics.setColor(0,0,0);
 			graphics.fillRect(0,0,width,height);
-			if(midlet.gameCanvas.resetTick == 0)
+			if(midlet.gameCanvas.gameOver == 0)
 			{
-				if(midlet.gameCanvas.statusCode == 1 && midlet.gameCanvas.lastStatus == 0)
+				if(midlet.gameCanvas.gameStarted == 1 && midlet.gameCanvas.scoreSubmitted == 0)
 					mainMenuItems[0] = "Continue";
-				else if(midlet.gameCanvas.statusCode == 1 && midlet.gameCanvas.lastStatus == 1)
+				else if(midlet.gameCanvas.gameStarted == 1 && midlet.gameCanvas.scoreSubmitted == 1)
 					mainMenuItems[0] = "Play Again";
 			}
-			else if(midlet.gameCanvas.resetTick == 1)
+			else if(midlet.gameCanvas.gameOver == 1)
 				mainMenuItems[0] = "Play Again";
 			graphics.setClip(0,0,width,height);
 			for(int i = 0;i<mainMenuItems.length;i++)
@@ -411,7 +411,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				{
 					if(screen.equals("HOF") || screen.equals("topscore") || screen.equals("about") || screen.equals("instruction"))
 					{
-						if(midlet.gameCanvas.resetTick == 0)
+						if(midlet.gameCanvas.gameOver == 0)
 						{
 							
 							if(ScoreTable.freshStart==1)
@@ -419,7 +419,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 							else
 								screen = "menu1";
 						}
-						else if(midlet.gameCanvas.resetTick == 1)
+						else if(midlet.gameCanvas.gameOver == 1)
 							screen = "menu";
 					}
 					else if(screen.equals("wannacompete"))
@@ -549,7 +549,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				{
 					if (selection == 0)
 					{
-						if(midlet.gameCanvas.resetTick == 0)
+						if(midlet.gameCanvas.gameOver == 0)
 						{
 							ScoreTable.loadState();
 							if(ScoreTable.freshStart == 1)
@@ -557,14 +557,14 @@ public final class MainCanvas extends FullCanvas implements Runnable
 								ScoreTable.freshStart=0;
 								ScoreTable.saveState();
 							}
-							midlet.gameCanvas.statusCode=1;
-							if(midlet.gameCanvas.lastStatus==1)
+							midlet.gameCanvas.gameStarted=1;
+							if(midlet.gameCanvas.scoreSubmitted==1)
 							{
 								midlet.gameCanvas.newGame();
-								midlet.gameCanvas.lastStatus=0;
+								midlet.gameCanvas.scoreSubmitted=0;
 							}
 						}
-						else if(midlet.gameCanvas.resetTick == 1)
+						else if(midlet.gameCanvas.gameOver == 1)
 							midlet.gameCanvas.newGame();
 						midlet.display.setCurrent(midlet.gameCanvas);
 					}
@@ -612,16 +612,16 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				{
 					if (selection == 0)
 					{
-						if(midlet.gameCanvas.statusCode==1 && midlet.gameCanvas.lastStatus == 0)
+						if(midlet.gameCanvas.gameStarted==1 && midlet.gameCanvas.scoreSubmitted == 0)
 							midlet.display.setCurrent(midlet.gameCanvas);
-						else if(midlet.gameCanvas.statusCode==1 && midlet.gameCanvas.lastStatus == 1)
+						else if(midlet.gameCanvas.gameStarted==1 && midlet.gameCanvas.scoreSubmitted == 1)
 						{
 							midlet.display.setCurrent(midlet.gameCanvas);
-							midlet.gameCanvas.lastStatus=0;
+							midlet.gameCanvas.scoreSubmitted=0;
 						}
-						else if(midlet.gameCanvas.statusCode==0 && midlet.gameCanvas.lastStatus == 0)
+						else if(midlet.gameCanvas.gameStarted==0 && midlet.gameCanvas.scoreSubmitted == 0)
 						{
-							midlet.gameCanvas.statusCode=1;
+							midlet.gameCanvas.gameStarted=1;
 							ScoreTable.loadCredits();
 							midlet.gameCanvas.credits = ScoreTable.credits;
 							ScoreTable.loadHistory();
@@ -636,7 +636,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 					}
 					else if (selection == 1)
 					{
-						midlet.gameCanvas.statusCode=1;
+						midlet.gameCanvas.gameStarted=1;
 						midlet.gameCanvas.newGame();
 						midlet.gameCanvas.placedBets.removeAllElements();
 						midlet.gameCanvas.betPayouts.removeAllElements();
@@ -696,7 +696,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 					}
 					else if (selection == 1)
 					{
-						midlet.gameCanvas.lastStatus=1;
+						midlet.gameCanvas.scoreSubmitted=1;
 						midlet.gameCanvas.game.mainCanvas.scrollOffset = 0;
 						ScoreTable.sortScores(ScoreTable.topNames,ScoreTable.topScores);
 						// a score no higher than any of the top five is not submitted directly
@@ -715,7 +715,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 					else if (selection == 2)
 					{
 						midlet.gameCanvas.newGame();
-						midlet.gameCanvas.lastStatus=0;
+						midlet.gameCanvas.scoreSubmitted=0;
 						midlet.gameCanvas.placedBets.removeAllElements();
 						midlet.gameCanvas.betPayouts.removeAllElements();
 						midlet.gameCanvas.betChips.removeAllElements();

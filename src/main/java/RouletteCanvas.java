@@ -13,9 +13,9 @@ public final class RouletteCanvas extends FullCanvas {
     private int H;
     private boolean paused = false;
     boolean soundEnabled = true;
-    int statusCode = 0;
-    int lastStatus = 0;
-    int resetTick = 0;
+    int gameStarted = 0;
+    int scoreSubmitted = 0;
+    int gameOver = 0;
     private Random random;
     private int frameCounter;
     private int cursorPos;
@@ -1895,7 +1895,7 @@ public final class RouletteCanvas extends FullCanvas {
         this.credits = 500;
         this.chipOffset = 40;
         this.chipValue = 1;
-        this.resetTick = 0;
+        this.gameOver = 0;
         this.reset();
     }
 
