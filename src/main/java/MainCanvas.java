@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.FullCanvas;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -37,7 +35,6 @@ public final class MainCanvas extends FullCanvas implements Runnable
 		this.midlet = midlet;
 		width = 128;
 		height = 128;
-		Random random = new Random();
 	}
 
 	public final void run()

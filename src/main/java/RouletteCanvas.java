@@ -113,7 +113,6 @@ public final class RouletteCanvas extends FullCanvas {
             36, 11, 30, 8, 23, 10, 5, 24, 16, 33, 1, 20, 14,
             31, 9, 22, 18, 29, 7, 28, 12, 35, 3, 26
         };
-        int[] digitOffsets = new int[]{0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40};
 
         this.bobOffsets = new int[]{2, -2};
 
@@ -1663,7 +1662,6 @@ public final class RouletteCanvas extends FullCanvas {
                                     this.paidOut = this.paidOut + multiplier * chips + chips;
                                     this.hitFound = true;
                                 }
-                                this.placedBets.size();
                             }
                         }
                     } else if (this.hitFound && this.payPending) {
