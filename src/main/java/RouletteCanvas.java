@@ -811,7 +811,7 @@ public final class RouletteCanvas extends FullCanvas {
                 g.setClip(0, 0, this.W, this.H);
                 g.setColor(255, 255, 255);
                 g.setColor(12291072);
-                g.drawImage(this.betBgImage, 28, 27, 20);
+                g.drawImage(this.betBgImage, 28, 27, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, this.W, this.H);
 
                 for (i = 0; i < 2; ++i) {
@@ -1154,7 +1154,7 @@ public final class RouletteCanvas extends FullCanvas {
                     g.setClip(0, 0, this.W, this.H);
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 26, 25, 11);
-                    g.drawImage(this.dollarImage, 2, 28, 20);
+                    g.drawImage(this.dollarImage, 2, 28, Graphics.TOP | Graphics.LEFT);
                     if (this.rowIndex == 1) {
                         this.drawNumber(g, 1, 15, 28);
                     } else if (this.rowIndex == 2) {
@@ -1168,8 +1168,8 @@ public final class RouletteCanvas extends FullCanvas {
                     g.setClip(0, 0, this.W, this.H);
                 }
 
-                g.drawImage(this.gridImage, 49, 5, 20);
-                g.drawImage(this.columnImage, 32, 117, 20);
+                g.drawImage(this.gridImage, 49, 5, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(this.columnImage, 32, 117, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, this.W, this.H);
 
                 for (i = 0; i < this.gridNumbers.length; ++i) {
@@ -1428,14 +1428,14 @@ public final class RouletteCanvas extends FullCanvas {
                 if (this.amountLabelMode == 1) {
                     TextPainter.drawString(g, "AMT", 5, 2, 0, TextPainter.font);
                 } else if (this.amountLabelMode == 2) {
-                    g.drawImage(this.dollarImage, 2, 2, 20);
+                    g.drawImage(this.dollarImage, 2, 2, Graphics.TOP | Graphics.LEFT);
                     this.drawNumber(g, this.credits, 13, 2);
                 }
 
                 if (this.betLabelMode == 1) {
                     TextPainter.drawString(g, "BET", 5, 15, 0, TextPainter.font);
                 } else if (this.betLabelMode == 2) {
-                    g.drawImage(this.dollarImage, 2, 15, 20);
+                    g.drawImage(this.dollarImage, 2, 15, Graphics.TOP | Graphics.LEFT);
                     this.drawNumber(g, this.currentBet, 13, 15);
                 }
 
@@ -1444,7 +1444,7 @@ public final class RouletteCanvas extends FullCanvas {
                 TextPainter.drawString(g, "5", 32, 52, 0, TextPainter.font);
                 TextPainter.drawString(g, "1", 29, 72, 0, TextPainter.font);
                 TextPainter.drawString(g, "0", 34, 72, 0, TextPainter.font);
-                g.drawImage(this.arrowLeftImage, 44, 128 - this.chipOffset - 28 - 5 - 33 + 10, 20);
+                g.drawImage(this.arrowLeftImage, 44, 128 - this.chipOffset - 28 - 5 - 33 + 10, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, this.W, this.H);
                 g.setColor(255, 0, 0);
                 g.fillRect(0, 40, 27, 53);
@@ -1690,21 +1690,21 @@ public final class RouletteCanvas extends FullCanvas {
 
                 for (int i = 0; i < 37; ++i) {
                     if (this.scrollA + i * 27 >= 5 && this.scrollA + i * 27 <= 80) {
-                        TextPainter.drawString(g, "" + this.wheelOrder[i], this.scrollA + i * 27 + 22, this.H / 2 + 50 + 5 - 80 + 40, 20, TextPainter.font);
+                        TextPainter.drawString(g, "" + this.wheelOrder[i], this.scrollA + i * 27 + 22, this.H / 2 + 50 + 5 - 80 + 40, Graphics.TOP | Graphics.LEFT, TextPainter.font);
                     }
 
                     if (this.scrollB + i * 27 >= 5 && this.scrollB + i * 27 <= 80) {
-                        TextPainter.drawString(g, "" + this.wheelOrder[i], this.scrollB + i * 27 + 22, this.H / 2 + 50 + 5 - 80 + 40, 20, TextPainter.font);
+                        TextPainter.drawString(g, "" + this.wheelOrder[i], this.scrollB + i * 27 + 22, this.H / 2 + 50 + 5 - 80 + 40, Graphics.TOP | Graphics.LEFT, TextPainter.font);
                     }
                 }
 
                 g.setClip(0, 0, this.W, this.H);
-                g.drawImage(this.barsImage, 22, 63, 20);
-                g.drawImage(this.ballImage, 53, 175 + this.bobOffsets[this.ballFrame] + 5 - 80, 20);
+                g.drawImage(this.barsImage, 22, 63, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(this.ballImage, 53, 175 + this.bobOffsets[this.ballFrame] + 5 - 80, Graphics.TOP | Graphics.LEFT);
                 if (this.spinTicks >= this.spinLength && this.frameCounter % 15 < 5) {
                     g.setColor(0, 0, 0);
                     g.fillRoundRect(this.W / 2 - 30, this.H - 21, 50, 15, 10, 10);
-                    TextPainter.drawString(g, "PRESS 5", this.W / 2, this.H - 18, 20, TextPainter.font);
+                    TextPainter.drawString(g, "PRESS 5", this.W / 2, this.H - 18, Graphics.TOP | Graphics.LEFT, TextPainter.font);
                     g.setClip(0, 0, this.W, this.H);
                 }
             }
@@ -1713,7 +1713,7 @@ public final class RouletteCanvas extends FullCanvas {
             g.drawRect(0, this.H / 2 - 14, this.W, 21);
             g.setColor(96, 85, 68);
             g.fillRect(0, this.H / 2 - 13, this.W, 20);
-            TextPainter.drawString(g, "PAUSED", this.W / 2, this.H / 2 - 6, 20, TextPainter.font);
+            TextPainter.drawString(g, "PAUSED", this.W / 2, this.H / 2 - 6, Graphics.TOP | Graphics.LEFT, TextPainter.font);
             g.setClip(0, 0, this.W, this.H);
         }
 
@@ -1739,16 +1739,16 @@ public final class RouletteCanvas extends FullCanvas {
         int[] digits = new int[]{0, 0, 0, 0, 0};
         if (value >= 0 && value <= 9) {
             g.setClip(x - 3, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[value] - 3, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[value] - 3, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
         } else if (value > 9 && value <= 99) {
             quotients[0] = value / 10;
             digits[0] = value % 10;
             g.setClip(x - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[quotients[0]] - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[quotients[0]] - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 5 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 5 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 5 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
         } else if (value > 99 && value <= 999) {
             quotients[0] = value / 10;
@@ -1756,13 +1756,13 @@ public final class RouletteCanvas extends FullCanvas {
             quotients[1] = quotients[0] / 10;
             digits[1] = quotients[0] % 10;
             g.setClip(x - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[quotients[1]] - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[quotients[1]] - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 5 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 5 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 5 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 10 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 10 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 10 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
         } else if (value > 999 && value <= 9999) {
             quotients[0] = value / 10;
@@ -1772,16 +1772,16 @@ public final class RouletteCanvas extends FullCanvas {
             quotients[2] = quotients[1] / 10;
             digits[2] = quotients[1] % 10;
             g.setClip(x - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[quotients[2]] - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[quotients[2]] - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 5 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[2]] + 5 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[2]] + 5 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 10 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 10 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 10 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 15 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 15 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 15 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
         } else if (value > 9999 && value <= 99999) {
             quotients[0] = value / 10;
@@ -1793,19 +1793,19 @@ public final class RouletteCanvas extends FullCanvas {
             quotients[3] = quotients[2] / 10;
             digits[3] = quotients[2] % 10;
             g.setClip(x - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[quotients[3]] - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[quotients[3]] - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 5 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[3]] + 5 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[3]] + 5 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 10 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[2]] + 10 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[2]] + 10 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 15 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 15 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[1]] + 15 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
             g.setClip(x + 20 - 2 - 2, y, 4, 7);
-            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 20 - 2 - 2, y, 20);
+            g.drawImage(this.numStripImage, x - digitOffsets[digits[0]] + 20 - 2 - 2, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, this.W, this.H);
         }
 
