@@ -404,7 +404,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 		switch(keyCode)
 		{
 			case -7:
-			case 35:
+			case KEY_POUND:
 				{
 					if(screen.equals("HOF") || screen.equals("topscore") || screen.equals("about") || screen.equals("instruction"))
 					{
@@ -424,7 +424,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 					break;
 				}
 			case -1:
-			case 50:
+			case KEY_NUM2:
 				if (screen.equals("menu"))
 				{
 					selection--;
@@ -459,7 +459,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				
 				break;
 			case -3:
-			case 52: 
+			case KEY_NUM4: 
 				if(screen.equals("setcountry"))
 				{
 					countryIndex = countryIndex > 0?countryIndex-1:countryIndex+25;
@@ -467,7 +467,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				countryScroll = 0;
 				break;
 			case -2:
-			case 56:
+			case KEY_NUM8:
 				if (screen.equals("menu"))
 				{
 					selection++;
@@ -501,7 +501,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 					scrollDirection = 2;
 				break;
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				if(screen.equals("setcountry"))
 				{
 					countryIndex = countryIndex < 25?countryIndex+1:0;
@@ -509,7 +509,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				countryScroll = 0;
 				break;
 			case -6:
-			case 42:
+			case KEY_STAR:
 			{
 				if(screen.equals("HOF"))
 				{
@@ -525,7 +525,7 @@ public final class MainCanvas extends FullCanvas implements Runnable
 				break;
 			}
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				if (screen.equals("intro"))
 				{
 					ScoreTable.loadState();
@@ -741,12 +741,12 @@ public final class MainCanvas extends FullCanvas implements Runnable
 		switch(keyCode)
 		{
 			case -1:
-			case 50:
+			case KEY_NUM2:
 				if(screen.equals("instruction")||screen.equals("about")||screen.equals("setcountry")||screen.equals("wannacompete"))
 					scrollDirection = 0;
 				break;
 			case -2:
-			case 56:
+			case KEY_NUM8:
 				if(screen.equals("instruction")||screen.equals("about")||screen.equals("setcountry")||screen.equals("wannacompete"))
 					scrollDirection = 0;
 				break;

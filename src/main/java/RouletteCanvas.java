@@ -1908,7 +1908,7 @@ public final class RouletteCanvas extends FullCanvas {
     public final void keyPressed(int keyCode) {
         switch (keyCode) {
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if (!this.spinning) {
                     this.fireKey = true;
                     if (this.menuLevel == 0 && (this.rowIndex == 1 || this.rowIndex == 2 || this.rowIndex == 3 || this.layoutIndex == 0 || this.layoutIndex == 1 || this.layoutIndex == 2 || this.layoutIndex == 3 || this.layoutIndex == 4 || this.layoutIndex == 5) && this.selectedButton == 0 && this.credits >= 0) {
@@ -1930,32 +1930,32 @@ public final class RouletteCanvas extends FullCanvas {
                 }
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 if (!this.spinning) {
                     this.rightKey = true;
                 }
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (!this.spinning) {
                     this.leftKey = true;
                 }
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (!this.spinning) {
                     this.downKey = true;
                 }
                 break;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 if (!this.spinning) {
                     this.upKey = true;
                 }
                 break;
             default:
-                if (keyCode != -6 && keyCode != 42) {
-                    if (keyCode == -7 || keyCode == 35) {
+                if (keyCode != -6 && keyCode != KEY_STAR) {
+                    if (keyCode == -7 || keyCode == KEY_POUND) {
                         if (this.paused) {
                             this.paused = false;
                             return;
