@@ -714,10 +714,8 @@ public final class RouletteCanvas extends FullCanvas {
                                 game.placeSound.play(1);
                             }
                             this.placedBets.addElement(this.selection);
-                            Integer entry = new Integer(this.payoutMultiplier);
-                            this.betPayouts.addElement(entry);
-                            entry = new Integer(this.chipValue);
-                            this.betChips.addElement(entry);
+                            this.betPayouts.addElement(new Integer(this.payoutMultiplier));
+                            this.betChips.addElement(new Integer(this.chipValue));
                             ++this.firstBetDone;
                         } else {
                             for (i = 0; i < this.placedBets.size(); ++i) {
@@ -736,10 +734,8 @@ public final class RouletteCanvas extends FullCanvas {
                             }
 
                             this.placedBets.addElement(this.selection);
-                            Integer entry = new Integer(this.payoutMultiplier);
-                            this.betPayouts.addElement(entry);
-                            entry = new Integer(this.chipValue);
-                            this.betChips.addElement(entry);
+                            this.betPayouts.addElement(new Integer(this.payoutMultiplier));
+                            this.betChips.addElement(new Integer(this.chipValue));
                         }
 
                         if (this.credits >= this.chipValue) {
